@@ -73,7 +73,7 @@ class ActionsTest {
         assertEquals(-Math.cos(0.5), flip.getPitch(), 1e-6);
         assertEquals(-2 * Math.sin(0.5), flip.getYaw(), 1e-6);
         assertFalse(dodge.getOutput(at("0.3 0 0 17  0 0 0  0 0 0  0 0 0  0 0 50  0 3000 93  0 0 0"), info).holdBoost());
-        assertFalse(dodge.expires(at(0.5, 0, 0, FAR), info));
+        assertFalse(dodge.expires(at(0.01, 1, 0, FAR), info) || dodge.expires(at(0.5, 0, 0, FAR), info));
         assertTrue(dodge.expires(at(0.5, 1, 0, FAR), info) && dodge.expires(at(0.85, 0, 0, FAR), info));
     }
 
@@ -87,6 +87,7 @@ class ActionsTest {
         assertEquals(1, new HalfFlip(start.car, -4).getOutput(at(0.2, 0, 0, FAR), info).getPitch(), 1e-6);
         assertFalse(flip.getOutput(at(0.5, 0, 0, FAR), info).holdBoost());
         assertTrue(flip.getOutput(at("0.5 0 0 17  0 0 0  0 -1.5707964 0  0 0 0  0 0 50  0 3000 93  0 0 0"), info).holdBoost());
+        assertFalse(flip.expires(at(0.01, 1, 0, FAR), info));
         assertTrue(flip.expires(at(0.95, 0, 0, FAR), info));
     }
 
@@ -102,7 +103,9 @@ class ActionsTest {
         assertFalse(jump.expires(at(0.1, 1, 0, FAR), info));
         assertFalse(jump.expires(at(0.5, 0, 1, FAR), info));
         assertTrue(jump.expires(at(0.5, 1, 1, FAR), info) && jump.expires(at(1.1, 0, 1, FAR), info));
-        assertTrue(new DoubleJump(at(0, 1, 0, FAR)).expires(at(0.21, 0, 0, FAR), info));
+        DoubleJump single = new DoubleJump(at(0, 1, 0, FAR));
+        assertFalse(single.expires(at(0.26, 0, 0, FAR), info));
+        assertTrue(single.expires(at(0.3, 0, 1, FAR), info));
     }
 
     @Test

@@ -46,7 +46,8 @@ public class Dodge extends Action {
 
     @Override
     public boolean expires(DataPacket input, Info info) {
-        return time(input.elapsedSeconds) > 0.8 || input.car.hasWheelContact;
+        // Wheel contact ends it only after the first jump's 0.05 s, so the contact at takeoff doesn't.
+        return time(input.elapsedSeconds) > 0.8 || (time(input.elapsedSeconds) > 0.05 && input.car.hasWheelContact);
     }
 
     public static boolean available(DataPacket input, Info info) {

@@ -54,9 +54,9 @@ public class DoubleJump extends Action {
     public boolean expires(DataPacket input, Info info) {
         double time = time(input.elapsedSeconds);
         // Landing only ends it after holdJumpTime + 0.01 s, so the ground contact at takeoff
-        // doesn't. With no explicit expire time, it ends after holdJumpTime.
+        // doesn't. With no explicit expire time, it ends once the car has double jumped.
         return (time > holdJumpTime + 0.01 && input.car.hasWheelContact) //
-                || time > (expireTime.isPresent() ? expireTime.getAsDouble() : holdJumpTime);
+                || (expireTime.isPresent() ? time > expireTime.getAsDouble() : input.car.doubleJumped);
     }
 
     public static boolean available(DataPacket input, Info info) {
