@@ -19,8 +19,8 @@ public class Behaviour {
     }
 
     public static Vector2 closestHomeGoal(CarData car, Vector3 position) {
-        Vector2 enemyGoal = Constants.homeGoal(car);
-        return new Vector2(MathsUtils.clamp(position.x, -692.755, 692.755), enemyGoal.y);
+        Vector2 homeGoal = Constants.homeGoal(car);
+        return new Vector2(MathsUtils.clamp(position.x, -692.755, 692.755), homeGoal.y);
     }
 
     public static Vector2 closestHomeGoal(CarData car, Vector2 position) {
