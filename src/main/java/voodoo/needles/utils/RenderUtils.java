@@ -21,6 +21,6 @@ public class RenderUtils {
     public static void compArc(BotLoopRenderer renderer, Color colour, CompositeArc compArc) {
         int n = 35;
         // Always samples the arc at 35 points.
-        compArc(renderer, colour, compArc.discretise(35));
+        compArc(renderer, colour, compArc.discretise(n));
     }
 }
