@@ -45,7 +45,7 @@ public class DoubleJump extends Action {
                 input.car,
                 toBall.withZ(-toBall.flatten().magnitude()),
                 input.ball.position
-                        .withZ(input.ball.position.z - 83.47500000000001).minus(input.car.position));
+                        .withZ(input.ball.position.z - 92.75 * 0.9).minus(input.car.position));
 
         return new ControlsOutput().withThrottle(time > 3 ? 1 : 0).withPitch(correction[0]).withYaw(correction[1]).withRoll(correction[2]);
     }
