@@ -65,7 +65,7 @@ public class SpikeBot implements Bot {
         if (Math.abs(ballAngle) > HalfFlip.minAngle && HalfFlip.available(input, info)) {
             return new HalfFlip(car, ballAngle);
         }
-        // Without an expire time it ends once it has double jumped.
+        // The 1 s expire time keeps it steering to the ball after its double jump.
         if (toBall.z > 300 && toBall.flatten().magnitude() < 1000 && DoubleJump.available(input, info)) {
             return new DoubleJump(input, 1);
         }
