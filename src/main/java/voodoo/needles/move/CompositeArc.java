@@ -23,8 +23,8 @@ public class CompositeArc {
         this.start = start;
         this.radius = radius;
         for (int turnStart = -1; turnStart <= 1; turnStart += 2) {
+            Vector2 c1 = start.plus(rotate(startHeading.normalized(), turnStart * Math.PI / 2).scaled(radius));
             for (int turnEnd = -1; turnEnd <= 1; turnEnd += 2) {
-                Vector2 c1 = start.plus(rotate(startHeading.normalized(), turnStart * Math.PI / 2).scaled(radius));
                 Vector2 c2 = end.plus(rotate(endHeading.normalized(), turnEnd * Math.PI / 2).scaled(radius));
                 // The tangent leans off the line between the centres by asin((turnStart - turnEnd)
                 // * radius / distance); with circles too close for it the lengths are NaN.
